@@ -1,0 +1,86 @@
+package velvarel.quickreboot;
+
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import velvarel.quickreboot.common.Utils;
+
+public class WidgetShutdown extends AppWidgetProvider {
+	public static final String APP_WIDGET_SHUTDOWN = "shutdown";
+	
+	@Override
+	public void onReceive(final Context context, Intent intent) {
+		if (intent.getAction().equals(APP_WIDGET_SHUTDOWN)) {
+			if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("show_dialog_confirm", true)){        
+	        	final Dialog dialog = new Dialog(context);
+	        	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	        	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+	        	dialog.setContentView(R.layout.dialog);
+	        
+	        	//Set text
+	        	TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
+	        	tvMessage.setText(context.getResources().getString(R.string.msg_dialog_confirm) + " " + context.getResources().getString(R.string.shutdown) + " ?");
+	            	        	
+	        	//Set click OK
+	        	TextView tvOK = (TextView)dialog.findViewById(R.id.btnOK);
+	        	tvOK.setOnClickListener(new View.OnClickListener() {
+	        	@Override
+	        	public void onClick(View v) {
+	        		//Close dialog
+	        		dialog.dismiss();
+	        		Utils.showProgressDialog(context, "Shutdown", context.getResources().getString(R.string.please_wait));
+	        		new Thread(new Runnable(){
+	        			
+						public void run() {
+							new MyProcess(context).doShutdown();
+						}
+					}).start();
+	        	}
+	        	});
+	        
+	        	//Set click Cancel
+	        	TextView tvCancel = (TextView)dialog.findViewById(R.id.btnCancel);
+	        	tvCancel.setOnClickListener(new View.OnClickListener() {
+	        	@Override
+	        	public void onClick(View v) {
+	        		dialog.dismiss();
+	        	}
+	        	});
+	        
+	        	dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+	        	dialog.show();
+	        } else {
+	        	Utils.showProgressDialog(context, "Shutdown", context.getResources().getString(R.string.please_wait));
+        		new Thread(new Runnable(){
+        			
+					public void run() {
+						new MyProcess(context).doShutdown();
+					}
+				}).start();
+	        }
+		} else {
+			super.onReceive(context, intent);
+		}
+	}
+	
+	@Override
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_shutdown);
+		Intent intent = new Intent(context, WidgetShutdown.class);
+		intent.setAction(APP_WIDGET_SHUTDOWN);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+		views.setOnClickPendingIntent(R.id.btn_shutdown, pendingIntent);
+		appWidgetManager.updateAppWidget(appWidgetIds, views);
+	}
+}
