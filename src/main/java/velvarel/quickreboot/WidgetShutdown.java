@@ -26,20 +26,20 @@ public class WidgetShutdown extends AppWidgetProvider {
 	        	final Dialog dialog = new Dialog(context);
 	        	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	        	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-	        	dialog.setContentView(R.layout.dialog);
+	        	dialog.setContentView(R.layout.dialog_confirm);
 	        
 	        	//Set text
-	        	TextView tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
+	        	TextView tvMessage = (TextView) dialog.findViewById(R.id.tvContent);
 	        	tvMessage.setText(context.getResources().getString(R.string.msg_dialog_confirm) + " " + context.getResources().getString(R.string.shutdown) + " ?");
 	            	        	
 	        	//Set click OK
-	        	TextView tvOK = (TextView)dialog.findViewById(R.id.btnOK);
+	        	TextView tvOK = (TextView)dialog.findViewById(R.id.btnYes);
 	        	tvOK.setOnClickListener(new View.OnClickListener() {
 	        	@Override
 	        	public void onClick(View v) {
 	        		//Close dialog
 	        		dialog.dismiss();
-	        		Utils.showProgressDialog(context, "Shutdown", context.getResources().getString(R.string.please_wait));
+	        		Utils.showProgressDialog(context, context.getResources().getString(R.string.please_wait));
 	        		new Thread(new Runnable(){
 	        			
 						public void run() {
@@ -61,7 +61,7 @@ public class WidgetShutdown extends AppWidgetProvider {
 	        	dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 	        	dialog.show();
 	        } else {
-	        	Utils.showProgressDialog(context, "Shutdown", context.getResources().getString(R.string.please_wait));
+	        	Utils.showProgressDialog(context, context.getResources().getString(R.string.please_wait));
         		new Thread(new Runnable(){
         			
 					public void run() {

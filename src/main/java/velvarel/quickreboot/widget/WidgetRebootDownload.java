@@ -23,7 +23,7 @@ public class WidgetRebootDownload extends AppWidgetProvider {
 		if (action.equals(APP_WIDGET_REBOOT_DOWNLOADMOD)) {
 			boolean showConfirDialog = SharedPreference.getBoolean(context, Utils.Keys.SHOW_DIALOG_CONFIRM_CLICK_WIDGET, true);
 			if (showConfirDialog) {
-				Utils.showDialogConfirm(context, context.getString(R.string.confirm_reboot_download_mod), Utils.Action.REBOOT_RECOVERY);
+				Utils.showDialogConfirm(context, context.getString(R.string.confirm_reboot_download_mod), Utils.Action.REBOOT_DOWNLOAD_MOD);
 			} else {
 				Utils.showProgressDialog(context, context.getString(R.string.lbl_progress_reboot_downloadmod));
 				new Thread(new Runnable() {
