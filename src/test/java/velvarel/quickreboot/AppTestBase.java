@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import eu.chainfire.libsuperuser.Shell;
+import velvarel.quickreboot.common.Utils;
 
 /** Starts ActivityMain as a launcher does, with the su stand-in granting root. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,12 +33,13 @@ public abstract class AppTestBase {
         Shell.SU.commands.clear();
     }
 
-    /** Utils keeps its dialog in a static field, which outlives a test. */
+    /** Utils keeps its dialog and progress overlay in static fields, which outlive a test. */
     @After
     public void dismissDialogs() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
         }
+        Utils.dismissCurrentDialogAll();
     }
 
     static ActivityController<ActivityMain> startMain() {
@@ -68,6 +70,12 @@ public abstract class AppTestBase {
         int position = rowTitles(activity).indexOf(activity.getString(title));
         assertTrue(position >= 0);
         list.getAdapter().getView(position, null, list).findViewById(R.id.layoutContent).performClick();
+    }
+
+    /** The dialog on screen, or null. */
+    static Dialog showingDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     static void clickInLatestDialog(int id) {
