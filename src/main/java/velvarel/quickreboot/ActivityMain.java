@@ -767,7 +767,7 @@ public class ActivityMain extends Activity implements OnClickListener{
 	public void rateAppMarket() {
 		final SharedPreferences localSharePreferences = PreferenceManager.getDefaultSharedPreferences(ActivityMain.this);
 		final SharedPreferences.Editor editor = localSharePreferences.edit();
-		editor.putBoolean("Rate", false);
+		editor.putBoolean(Keys.RATE.toString(), false);
 		editor.commit();
 
 		String checkMarkert = getResources().getString(R.string.txt_CheckMarket);
