@@ -1,8 +1,12 @@
 package velvarel.quickreboot;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,7 +16,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -70,6 +76,15 @@ public abstract class AppTestBase {
         int position = rowTitles(activity).indexOf(activity.getString(title));
         assertTrue(position >= 0);
         list.getAdapter().getView(position, null, list).findViewById(R.id.layoutContent).performClick();
+    }
+
+    /** Places the widget as a launcher does, which runs its onUpdate, and taps its button. */
+    @SuppressWarnings("unchecked")
+    static void tapWidget(Object provider, int layout, int button) {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = widgets.createWidget((Class<? extends AppWidgetProvider>) provider, layout);
+        widgets.getViewFor(id).findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The dialog on screen, or null. */

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.app.admin.DevicePolicyManager;
-import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.niw.utility.SharedPreference;
@@ -20,7 +18,6 @@ import com.niw.utility.SharedPreference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
 import velvarel.quickreboot.common.Utils;
@@ -46,13 +43,6 @@ public class DeviceAdminTest extends AppTestBase {
         shadowOf(activity).receiveResult(request, result, null);
     }
 
-    private void tapLockWidget() {
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
-        int id = widgets.createWidget(WidgetLockScreen.class, R.layout.widget_screen_lock);
-        widgets.getViewFor(id).findViewById(R.id.btn_lock_screen).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void withTheAdminActiveTheLockRowAndWidgetLock() {
         shadowOf(devicePolicyManager).setActiveAdmin(admin);
@@ -63,7 +53,7 @@ public class DeviceAdminTest extends AppTestBase {
         assertTrue(activity.isFinishing());
 
         shadowOf((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(false);
-        tapLockWidget();
+        tapWidget(WidgetLockScreen.class, R.layout.widget_screen_lock, R.id.btn_lock_screen);
         assertTrue(locked());
     }
 
@@ -77,7 +67,7 @@ public class DeviceAdminTest extends AppTestBase {
         answerActivation(activity, Activity.RESULT_CANCELED);
         assertEquals(context.getString(R.string.register_admin_failed), ShadowToast.getTextOfLatestToast());
 
-        tapLockWidget();
+        tapWidget(WidgetLockScreen.class, R.layout.widget_screen_lock, R.id.btn_lock_screen);
         assertFalse(locked());
         assertEquals(context.getString(R.string.not_register_admin), ShadowToast.getTextOfLatestToast());
     }

@@ -8,17 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
-import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProvider;
 import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.niw.utility.SharedPreference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.Arrays;
 
@@ -47,15 +43,6 @@ public class WidgetsTest extends AppTestBase {
                     R.string.confirm_reboot_download_mod, "reboot download" } };
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** Places the widget as a launcher does, which runs its onUpdate, and taps its button. */
-    @SuppressWarnings("unchecked")
-    private void tapWidget(Object provider, int layout, int button) {
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
-        int id = widgets.createWidget((Class<? extends AppWidgetProvider>) provider, layout);
-        widgets.getViewFor(id).findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void powerWidgetsConfirmThenRunTheirCommand() {
