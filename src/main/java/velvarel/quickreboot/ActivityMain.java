@@ -89,6 +89,11 @@ public class ActivityMain extends Activity implements OnClickListener{
 
 	private boolean statusCheck = true;
 	/**
+	 * The admin prompt and the capture button's permissions are asked once per instance: every
+	 * return from them resumes this activity and refreshes the buttons.
+	 */
+	private boolean askedAdmin = false, askedCapturePermissions = false;
+	/**
 	 * Each of the two notifications has its own ID so both can be shown at once.
 	 */
 	public static int NOTIFICATION_ID_BUTTON = 10801;
@@ -231,8 +236,9 @@ public class ActivityMain extends Activity implements OnClickListener{
 		if (SharedPreference.getBoolean(context, Keys.SHOW_CAPTURE_SCREEN_BUTTON, false)) {
 			arrButton.add(Action.SHOW_BUTTON_CAPTURE.toString());
 			// The capture button needs storage access and drawing over other apps, so both are
-			// requested whenever that button is enabled.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			// requested once while that button is enabled.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !askedCapturePermissions) {
+				askedCapturePermissions = true;
 				checkAccessStoragePermission();
 				checkAccessAlertWindowPermission();
 			}
@@ -261,10 +267,11 @@ public class ActivityMain extends Activity implements OnClickListener{
 
 		if (SharedPreference.getBoolean(context, Keys.SHOW_REGISTER_ADMIN, false)) {
 			arrButton.add(Action.SHOW_REGISTER_ADMIN.toString());
-			// While the lock-screen admin is inactive, every refresh of the buttons asks the user
-			// to activate it again.
+			// While the lock-screen admin is inactive, the first refresh of the buttons asks the
+			// user to activate it.
 			boolean isAdmin = mDevicePolicyManager.isAdminActive(mComponentName);
-			if (!isAdmin) {
+			if (!isAdmin && !askedAdmin) {
+				askedAdmin = true;
 				unlockMyAdmin();
 			}
 		}
@@ -508,10 +515,9 @@ public class ActivityMain extends Activity implements OnClickListener{
 			}
 		} else {
 			NotificationManager manager = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
-			// The cancel happens only if this instance posted the capture notification.
-			if (notifyCapture != null) {
-				manager.cancel(NOTIFICATION_ID);
-			}
+			// An earlier instance may have posted the capture notification, so it is cancelled
+			// whether or not this one did.
+			manager.cancel(NOTIFICATION_ID);
 		}
 	}
 	/**
@@ -863,6 +869,10 @@ public class ActivityMain extends Activity implements OnClickListener{
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// The overlay screen answers here, and its case in onRequestPermissionsResult tells a denial.
+		if (requestCode == OVERLAY_PERMISSION_REQ_CODE) {
+			onRequestPermissionsResult(requestCode, new String[0], new int[0]);
+		}
 		if (requestCode == ADMIN_INTENT) {
 			if (resultCode == RESULT_OK) {
 				Toast.makeText(getApplicationContext(), context.getString(R.string.register_admin_success),

@@ -3,16 +3,20 @@ package velvarel.quickreboot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -22,10 +26,15 @@ import com.niw.utility.SharedPreference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.util.Arrays;
 
 import eu.chainfire.libsuperuser.Shell;
 import velvarel.quickreboot.common.Utils;
@@ -84,6 +93,27 @@ public class CaptureTest extends AppTestBase {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         assertTrue(command, command.startsWith("screencap -p " + pictures.getAbsolutePath() + "/"));
         assertTrue(command, command.endsWith(".png"));
+    }
+
+    @Test
+    public void captureOptionAsksForItsPermissionsAndNotAgainOnReturn() {
+        SharedPreference.setBoolean(application, Utils.Keys.SHOW_CAPTURE_SCREEN_BUTTON, true);
+        ActivityController<ActivityMain> main = startMain();
+        ShadowActivity screen = shadowOf(main.get());
+        PermissionsRequest storage = screen.getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
+                Arrays.asList(storage.requestedPermissions));
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, screen.getNextStartedActivity().getAction());
+        while (screen.getNextStartedActivity() != null) {
+            // The screen's start asks once more, as it does with the option off.
+        }
+        // The user declines and comes back to the screen.
+        main.get().onRequestPermissionsResult(storage.requestCode, storage.requestedPermissions,
+                new int[] { PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED });
+        assertEquals(application.getString(R.string.lbl_access_storage_denied), ShadowToast.getTextOfLatestToast());
+        main.pause().resume();
+        assertSame(storage, screen.getLastRequestedPermission());
+        assertNull(screen.getNextStartedActivity());
     }
 
     @Test

@@ -2,10 +2,13 @@ package velvarel.quickreboot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -18,6 +21,8 @@ import com.niw.utility.SharedPreference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import velvarel.quickreboot.common.Utils;
@@ -73,11 +78,18 @@ public class DeviceAdminTest extends AppTestBase {
     }
 
     @Test
-    public void registerAdminOptionAsksForActivationWhileInactive() {
+    public void registerAdminOptionAsksForActivationOnceWhileInactive() {
         SharedPreference.setBoolean(context, Utils.Keys.SHOW_REGISTER_ADMIN, true);
-        ActivityMain activity = startMain().get();
-        answerActivation(activity, Activity.RESULT_OK);
+        // With storage and overlay allowed, the start asks for nothing else.
+        shadowOf((Application) context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<ActivityMain> main = startMain();
+        answerActivation(main.get(), Activity.RESULT_OK);
         assertEquals(context.getString(R.string.register_admin_success), ShadowToast.getTextOfLatestToast());
+        // Coming back from the prompt asks no more, though the admin is still inactive.
+        main.pause().resume();
+        assertNull(shadowOf(main.get()).getNextStartedActivityForResult());
     }
 
     @Test

@@ -72,7 +72,9 @@ public class SettingsTest extends AppTestBase {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         changeSettings(main, "SHOW_NOTIFI_CAPTURE_SCREEN");
         assertNotNull(shadowOf(notifications).getNotification(ActivityMain.NOTIFICATION_ID));
-        changeSettings(main, "SHOW_NOTIFI_CAPTURE_SCREEN");
+        // The option is turned off from a later start of the screen.
+        main.pause().stop().destroy();
+        changeSettings(startMain(), "SHOW_NOTIFI_CAPTURE_SCREEN");
         assertNull(shadowOf(notifications).getNotification(ActivityMain.NOTIFICATION_ID));
     }
 
