@@ -3,7 +3,6 @@ package velvarel.quickreboot;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,10 +23,8 @@ public class StartApp {
     public void start() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).create().start().resume().visible().get();
-        ListView rows = activity.findViewById(R.id.lvButton);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            TextView title = rows.getAdapter().getView(i, null, rows).findViewById(R.id.tvTitleButton);
-            System.out.println("row: " + title.getText());
+        for (String title : AppTestBase.rowTitles(activity)) {
+            System.out.println("row: " + title);
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             System.out.println("dialog: " + texts(dialog.getWindow().getDecorView()));
