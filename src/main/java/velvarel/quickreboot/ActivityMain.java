@@ -597,12 +597,12 @@ public class ActivityMain extends Activity implements OnClickListener{
 		// 2, and 3 in showNotificationCapture). Extras do not make PendingIntents distinct, so
 		// equal codes would merge them.
 		intent.putExtra("notificationId", String.valueOf(NOTIFICATION_ID_BUTTON));
-		PendingIntent intentDelete = PendingIntent.getActivity(getApplicationContext(), 1, intent, 134217728);
+		PendingIntent intentDelete = PendingIntent.getActivity(getApplicationContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Intent intent1 = new Intent(getApplicationContext(), ActivityCaptureScreen.class);
-		PendingIntent pending = PendingIntent.getActivity(getApplicationContext(), 2, intent1, 134217728);
+		PendingIntent pending = PendingIntent.getActivity(getApplicationContext(), 2, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 		// Notification.Builder.build needs API 16. Below that, no notification is posted.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			notification = new Notification.Builder(this).setContentTitle(subject).setContentText(body)
 					.setSmallIcon(R.drawable.capture_icon).setContentIntent(pending).setDeleteIntent(intentDelete)
 					.build();
@@ -616,8 +616,8 @@ public class ActivityMain extends Activity implements OnClickListener{
 		String body = context.getString(R.string.setting_capture);
 		NotificationManager NM = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
 		Intent intent = new Intent(getApplicationContext(), ActivityCaptureScreen.class);
-		PendingIntent pending = PendingIntent.getActivity(getApplicationContext(), 3, intent, 134217728);
-		if (Build.VERSION.SDK_INT >= 16) {
+		PendingIntent pending = PendingIntent.getActivity(getApplicationContext(), 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			notifyCapture = new Notification.Builder(this).setContentTitle(subject).setContentText(body)
 					.setSmallIcon(R.drawable.capture_icon).setContentIntent(pending).build();
 			// With NO_CLEAR the capture notification survives "clear all". It is removed only by
@@ -669,8 +669,7 @@ public class ActivityMain extends Activity implements OnClickListener{
 					}
 				}).start();
 			} else {
-				Intent localIntent = new Intent("android.settings.WIRELESS_SETTINGS");
-				startActivity(localIntent);
+				startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 			}
 		}
 		// Rows are redrawn now, at 1 s and at 2 s, because the new airplane state may be applied
@@ -697,8 +696,8 @@ public class ActivityMain extends Activity implements OnClickListener{
 
 	@SuppressLint("NewApi")
 	private boolean isFlightModeEnabled(Context context) {
-		// Settings.Global exists from API 17, which is what "> 16" selects.
-		return (Build.VERSION.SDK_INT > 16)
+		// Settings.Global exists from API 17, the first level above JELLY_BEAN.
+		return (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
 				? (Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) == 1)
 				: (Settings.System.getInt(context.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1);
 	}
@@ -717,7 +716,7 @@ public class ActivityMain extends Activity implements OnClickListener{
 		final String checkNetwork = getResources().getString(R.string.txt_checkNetwork);
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.dialog_quickreboot_rate);
 		dialog.setCancelable(true);
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.view.Gravity;
@@ -82,8 +83,8 @@ public class Utils {
 
         dialogProgress = new Dialog(context);
         dialogProgress.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Colour 0 is fully transparent ARGB, so only the layout's own background is drawn.
-        dialogProgress.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // With a transparent window background, only the layout's own background is drawn.
+        dialogProgress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogProgress.setCancelable(true);
         dialogProgress.setContentView(R.layout.layout_progress_dialog_all);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -158,7 +159,7 @@ public class Utils {
         if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_confirm);
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -255,7 +256,7 @@ public class Utils {
         if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_confirm);
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -395,7 +396,7 @@ public class Utils {
         if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_about);
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -445,7 +446,7 @@ public class Utils {
         if (dialog == null || !dialog.isShowing()) {
             dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_about_new_version);
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
