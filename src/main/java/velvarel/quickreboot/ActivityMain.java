@@ -180,7 +180,7 @@ public class ActivityMain extends Activity implements OnClickListener{
 		// The screen size is saved here because the rating dialog reads the width back to size
 		// itself.
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		SharedPreference.setInt(context, Keys.SCREEN_WIDTH, displaymetrics.widthPixels);
 		SharedPreference.setInt(context, Keys.SCREEN_HEIGHT, displaymetrics.heightPixels);
 
@@ -370,10 +370,10 @@ public class ActivityMain extends Activity implements OnClickListener{
 		lvButton = (ListView) findViewById(R.id.lvButton);
 		layoutHome = (LinearLayout) findViewById(R.id.layoutHome);
 		
-		btnAbout = (View) findViewById(R.id.btnAbout);
-		btnSettings = (View) findViewById(R.id.btnSettings);
-		btnDonate = (View) findViewById(R.id.btnDonate);
-		layoutBtnDonate = (View) findViewById(R.id.layoutBtnDonate);
+		btnAbout = findViewById(R.id.btnAbout);
+		btnSettings = findViewById(R.id.btnSettings);
+		btnDonate = findViewById(R.id.btnDonate);
+		layoutBtnDonate = findViewById(R.id.layoutBtnDonate);
 		tvAbout = (TextView) findViewById(R.id.tvAbout);
 		tvSettings = (TextView) findViewById(R.id.tvSettings);
 		tvDonate = (TextView) findViewById(R.id.tvDonate);
@@ -482,7 +482,7 @@ public class ActivityMain extends Activity implements OnClickListener{
 				Utils.dismissCurrentDialog();
 				isRooted = result;
 				if (!result) {
-					android.app.AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(
+					AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(
 							context, android.R.style.Theme_Holo_Light_NoActionBar_TranslucentDecor));
 					builder.setTitle(context.getString(R.string.check_rooted));
 					builder.setMessage(context.getResources().getString(R.string.txt_notRooted));
@@ -606,7 +606,7 @@ public class ActivityMain extends Activity implements OnClickListener{
 			notification = new Notification.Builder(this).setContentTitle(subject).setContentText(body)
 					.setSmallIcon(R.drawable.capture_icon).setContentIntent(pending).setDeleteIntent(intentDelete)
 					.build();
-			NM.notify(Integer.valueOf(NOTIFICATION_ID_BUTTON), notification);
+			NM.notify(NOTIFICATION_ID_BUTTON, notification);
 		}
 	}
 
@@ -623,7 +623,7 @@ public class ActivityMain extends Activity implements OnClickListener{
 			// With NO_CLEAR the capture notification survives "clear all". It is removed only by
 			// checkStatusOther when the option is turned off.
 			notifyCapture.flags = Notification.FLAG_NO_CLEAR;
-			NM.notify(Integer.valueOf(NOTIFICATION_ID), notifyCapture);
+			NM.notify(NOTIFICATION_ID, notifyCapture);
 		}
 	}
 
@@ -711,8 +711,7 @@ public class ActivityMain extends Activity implements OnClickListener{
 	}
 
 	public void showDialogRateApp() {
-		final SharedPreferences localSharePreferences = PreferenceManager.getDefaultSharedPreferences(ActivityMain.this);
-		final SharedPreferences.Editor editor = localSharePreferences.edit();
+		final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ActivityMain.this).edit();
 		final String checkNetwork = getResources().getString(R.string.txt_checkNetwork);
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -770,8 +769,7 @@ public class ActivityMain extends Activity implements OnClickListener{
 	}
 
 	public void rateAppMarket() {
-		final SharedPreferences localSharePreferences = PreferenceManager.getDefaultSharedPreferences(ActivityMain.this);
-		final SharedPreferences.Editor editor = localSharePreferences.edit();
+		final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ActivityMain.this).edit();
 		editor.putBoolean(Keys.RATE.toString(), false);
 		editor.commit();
 

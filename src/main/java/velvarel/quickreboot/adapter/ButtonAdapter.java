@@ -47,7 +47,7 @@ public class ButtonAdapter extends ArrayAdapter<String> {
         }
 
         final String action = arrButton.get(position);
-        View layoutContent = (View) convertView.findViewById(R.id.layoutContent);
+        View layoutContent = convertView.findViewById(R.id.layoutContent);
         ImageView imgIcon = (ImageView) convertView.findViewById(R.id.imgIcon);
         TextView tvTitleButton = (TextView) convertView.findViewById(R.id.tvTitleButton);
         TextView tvDescriptionButton = (TextView) convertView.findViewById(R.id.tvDescriptionButton);

@@ -389,7 +389,7 @@ public class Utils {
         };
         // The thread pool keeps the MyProcess commands off the UI thread and stops them from
         // queuing behind other AsyncTasks on the default serial executor.
-        asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static void showDialogAbout(final Context context) {
