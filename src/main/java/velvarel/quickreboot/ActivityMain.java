@@ -448,14 +448,12 @@ public class ActivityMain extends Activity implements OnClickListener{
 	 */
 	public boolean checkRoot(String binaryName) {
 		boolean found = false;
-		if (!found) {
-			String[] places = { "/sbin/", "/system/bin/", "/system/xbin/", "/data/local/xbin/", "/data/local/bin/",
-					"/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/" };
-			for (String where : places) {
-				if (new File(where + binaryName).exists()) {
-					found = true;
-					break;
-				}
+		String[] places = { "/sbin/", "/system/bin/", "/system/xbin/", "/data/local/xbin/", "/data/local/bin/",
+				"/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/" };
+		for (String where : places) {
+			if (new File(where + binaryName).exists()) {
+				found = true;
+				break;
 			}
 		}
 		isRooted = found;
@@ -490,7 +488,7 @@ public class ActivityMain extends Activity implements OnClickListener{
 					// process.
 					builder.setCancelable(false);
 					builder.setNegativeButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							System.exit(0);
 						}
 					});
@@ -947,8 +945,8 @@ public class ActivityMain extends Activity implements OnClickListener{
 		if(adapter!=null && myListView!=null){
 			int totalHeight = 0;
 			final int adapterCount = adapter.getCount();
-			for (int size = 0; size < adapterCount; size++) {
-				View listItem = adapter.getView(size, null, myListView);
+			for (int position = 0; position < adapterCount; position++) {
+				View listItem = adapter.getView(position, null, myListView);
 				listItem.measure(0, 0);
 				totalHeight += listItem.getMeasuredHeight();
 			}
